@@ -6,8 +6,8 @@ import android.os.Build
 import java.util.UUID
 
 class DeviceHelper private constructor(private val applicationContext: Context,
-                                       private val appVersionName: String,
-                                       private val deviceOSVersion: String) {
+                                       val appVersionName: String,
+                                       val deviceOSVersion: String) {
     companion object {
         const val TAG = "DeviceHelper"
         const val DEVICE_TYPE_ID = "2"

@@ -3,7 +3,7 @@ package io.github.talvevik.weibo_kit;
 import android.graphics.Bitmap;
 
 import com.sina.weibo.sdk.api.ImageObject;
-import com.sina.weibo.sdk.c.c;
+import com.sina.weibo.sdk.b.c;
 
 import java.io.ByteArrayOutputStream;
 

@@ -59,15 +59,16 @@ class MzPushReceiver: MzPushMessageReceiver() {
         mHandler.post {
             val intent = Intent(context, OpenClickActivity::class.java)
             val bundle = Bundle()
-            // If the message or its custom content is null, "JMessageExtra" is stored as null, so
+            // If the message or its custom content is null, "extras" is stored as null, so
             // OpenClickActivity must handle a missing value.
             bundle.putString(
-                "JMessageExtra",
+                "extras",
                 mzPushMessage?.selfDefineContentString
             )
             intent.putExtras(bundle)
-            // With a null context nothing is started and the click is dropped; the intent has no
-            // new-task flag, so the context passed in must be able to start an activity.
+            // With a null context nothing is started and the click is dropped; a receiver's context
+            // is no activity, so the intent needs the new-task flag.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context?.startActivity(intent)
 
         }

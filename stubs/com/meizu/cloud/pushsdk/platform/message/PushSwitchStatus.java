@@ -1,0 +1,6 @@
+// Stand-in for the Meizu push SDK's PushSwitchStatus, which no registry serves: the type of a
+// receiver callback's argument.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class PushSwitchStatus {
+}
