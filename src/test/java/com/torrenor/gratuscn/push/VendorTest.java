@@ -16,6 +16,7 @@ import android.os.Process;
 import com.google.firebase.FirebaseApp;
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.torrenor.gratuscn.DartSide;
+import com.torrenor.gratuscn.push.fcm.FcmMessagingService;
 import com.torrenor.gratuscn.push.meizu.MzPushReceiver;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,6 +39,19 @@ public class VendorTest {
     private static void device(String property, String value, String manufacturer) {
         ShadowSystemProperties.override(property, value);
         ShadowBuild.setManufacturer(manufacturer);
+    }
+
+    /** As Google Play services delivers: to the app's FirebaseInstanceIdReceiver, which starts the service. */
+    private static void deliverToFcm(DartSide dart, Intent intent) throws InterruptedException {
+        dart.app.sendBroadcast(intent.setClassName(dart.app, "com.google.firebase.iid.FirebaseInstanceIdReceiver")
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND));
+        // The receiver starts the service from a thread of its own.
+        for (int i = 0; i < 250 && shadowOf(dart.app).peekNextStartedService() == null; i++) {
+            Thread.sleep(20);
+            dart.settle();
+        }
+        Intent start = shadowOf(dart.app).getNextStartedService();
+        Robolectric.buildService(FcmMessagingService.class, start).create().startCommand(0, 1);
     }
 
     @After
@@ -133,12 +148,7 @@ public class VendorTest {
 
         dart.call("commonpush", "init", "appId", "fcm", "appKey", "k");
         assertEquals(1, FirebaseApp.getApps(dart.app).size());
-        dart.app.sendBroadcast(new Intent("com.google.firebase.messaging.NEW_TOKEN")
-                .setClassName(dart.app, "com.google.firebase.iid.FirebaseInstanceIdReceiver")
-                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("token", "fcm-token-1"));
-        dart.settle();
-        Intent start = shadowOf(dart.app).getNextStartedService();
-        Robolectric.buildService(com.torrenor.gratuscn.push.fcm.FcmMessagingService.class, start).create().startCommand(0, 1);
+        deliverToFcm(dart, new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
         for (int i = 0; i < 100 && dart.lastReceived(PushEvent.onReceiveClientId) == null; i++) {
             Thread.sleep(20);
             dart.settle();
@@ -146,5 +156,23 @@ public class VendorTest {
 
         assertEquals(Map.of("regId", "fcm-token-1"), dart.lastReceived(PushEvent.onReceiveClientId));
         assertNull(dart.call("commonpush", "getToken"));
+    }
+
+    @Test
+    public void fcmMessageRunsOnMessageReceivedAndItsInstanceIdLookUpEnds() throws InterruptedException {
+        ShadowBuild.setManufacturer("samsung");
+        DartSide dart = new DartSide();
+        dart.call("commonpush", "init", "appId", "fcm", "appKey", "k");
+
+        deliverToFcm(dart, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-1"));
+        for (int i = 0; i < 250 && ShadowLog.getLogsForTag("FcmMessagingService").size() < 3; i++) {
+            Thread.sleep(20);
+            dart.settle();
+        }
+
+        List<String> logs = ShadowLog.getLogsForTag("FcmMessagingService").stream().map(item -> item.msg).toList();
+        assertTrue(logs.get(0).startsWith("remoteMessage="));
+        assertTrue(logs.contains("getInstanceId failed"));
+        assertTrue(logs.contains("java.io.IOException: MISSING_INSTANCEID_SERVICE"));
     }
 }
