@@ -14,13 +14,14 @@ import java.nio.file.Paths;
 /**
  * The Weibo image helpers' example: for each image file named by -Dimages (comma-separated), sets
  * an ImageObject through ImageUtil from the file's bytes and from its path, and a NewImageObject
- * from the decoded bitmap, and prints the size and format of what was stored.
+ * from the decoded bitmap, and prints the size and format of what was stored, with the log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageExample {
 
     @Test
     public void run() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         for (String path : System.getProperty("images", "example/images/sample.png").split(",")) {
             System.out.println("> " + path);
             ImageObject fromPath = new ImageObject();
