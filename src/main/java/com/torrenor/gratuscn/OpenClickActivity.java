@@ -30,6 +30,7 @@ public class OpenClickActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleOpenClick();
     }
 

@@ -42,9 +42,11 @@ class AppCommonPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activity
         when (call.method) {
             "exitToAppBack" -> {
                 exitToAppBack()
+                result.success(null)
             }
             "setupWxApi" -> {
                 setupWxApi()
+                result.success(null)
             }
             else -> {
                 result.notImplemented()

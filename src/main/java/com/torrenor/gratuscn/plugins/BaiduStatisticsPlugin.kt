@@ -40,8 +40,9 @@ class BaiduStatisticsPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             "init" -> this.init()
             "onPageStart" -> onPageStart(call.argument("pageName"))
             "onPageEnd" -> onPageEnd(call.argument("pageName"))
-            else -> result.notImplemented()
+            else -> return result.notImplemented()
         }
+        result.success(null)
     }
 
     /**

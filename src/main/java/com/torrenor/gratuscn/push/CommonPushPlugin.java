@@ -26,9 +26,10 @@ public class CommonPushPlugin implements FlutterPlugin, MethodChannel.MethodCall
     public static final String TAG = "CommonPushPlugin";
 
     /**
-     * The plugin attached last. Once its engine is detached it drops the events it gets.
+     * The plugin attached last. Before any is attached, and once its engine is detached, it drops
+     * the events it gets.
      */
-    public static CommonPushPlugin instance;
+    public static CommonPushPlugin instance = new CommonPushPlugin();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MethodChannel methodChannel;

@@ -24,10 +24,7 @@ public class PushInterface {
     public static final String EXTRA_MSG_ID = "extra_msg_id";
 
     public static final String EXTRA_NOTIFICATION_TITLE = "extra_notification_title";
-    /**
-     * Same key string as EXTRA_NOTIFICATION_TITLE, so both constants read one extra.
-     */
-    public static final String EXTRA_ALERT = "extra_notification_title";
+    public static final String EXTRA_ALERT = "extra_alert";
     //当接收到应用在前台运行时，收到消息则不弹出通知，会触发一个事件。这个 事件可以用来在通知推出后处理相应的业务逻辑.
     public static final String ACTION_NOTIFICATION_RECEIVED
             = "cn.gratus.android.intent.NOTIFICATION_RECEIVED";

@@ -86,7 +86,7 @@ public class ImageUtil {
             bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, baos);
             Log.d("compressBitmap", "开始压缩" + baos.toByteArray().length / 1024);
             // 质量压缩方法
-            while (baos.toByteArray().length / 1024 > sizeLimit) {
+            while (baos.toByteArray().length / 1024 > sizeLimit && quality >= 0) {
                 Log.d("compressBitmap", "压缩*********");
                 // 重置baos即清空baos
                 baos.reset();

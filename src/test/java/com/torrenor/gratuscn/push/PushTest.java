@@ -53,7 +53,7 @@ public class PushTest {
                 .putExtra(PushInterface.EXTRA_MESSAGE, "hello").putExtra("platform", "x").putExtra("order", "42"));
         dart.app.sendBroadcast(new Intent(PushInterface.ACTION_NOTIFICATION_RECEIVED).setClassName(dart.app, receiver)
                 .putExtra(PushInterface.EXTRA_NOTIFICATION_TITLE, "News").putExtra(PushInterface.EXTRA_NOTIFICATION_ID, 7)
-                .putExtra("cn.jpush.android.TITLE", "t"));
+                .putExtra(PushInterface.EXTRA_ALERT, "Read now").putExtra("cn.jpush.android.TITLE", "t"));
         dart.settle();
 
         assertEquals("reg-1", ((Map<?, ?>) dart.lastReceived(PushEvent.onReceiveClientId)).get("regId"));
@@ -62,7 +62,9 @@ public class PushTest {
         assertEquals(Map.of("extra_message", "hello", "order", "42"), message.get("extras"));
         Map<?, ?> arrived = (Map<?, ?>) dart.lastReceived(PushEvent.onNotificationMessageArrived);
         assertEquals("News", arrived.get("title"));
-        assertEquals(Map.of("extra_notification_title", "News", "extra_notification_id", 7), arrived.get("extras"));
+        assertEquals("Read now", arrived.get("alert"));
+        assertEquals(Map.of("extra_notification_title", "News", "extra_alert", "Read now", "extra_notification_id", 7),
+                arrived.get("extras"));
     }
 
     @Test

@@ -159,12 +159,13 @@ public class VendorTest {
     }
 
     @Test
-    public void fcmMessageRunsOnMessageReceivedAndItsInstanceIdLookUpEnds() throws InterruptedException {
+    public void fcmMessageReachesDartAndItsInstanceIdLookUpEnds() throws InterruptedException {
         ShadowBuild.setManufacturer("samsung");
         DartSide dart = new DartSide();
         dart.call("commonpush", "init", "appId", "fcm", "appKey", "k");
 
-        deliverToFcm(dart, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-1"));
+        deliverToFcm(dart, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-1")
+                .putExtra("order", "42"));
         for (int i = 0; i < 250 && ShadowLog.getLogsForTag("FcmMessagingService").size() < 3; i++) {
             Thread.sleep(20);
             dart.settle();
@@ -174,5 +175,7 @@ public class VendorTest {
         assertTrue(logs.get(0).startsWith("remoteMessage="));
         assertTrue(logs.contains("getInstanceId failed"));
         assertTrue(logs.contains("java.io.IOException: MISSING_INSTANCEID_SERVICE"));
+        assertEquals(Map.of("order", "42"),
+                ((Map<?, ?>) dart.lastReceived(PushEvent.onReceiveNotificationResponse)).get("extras"));
     }
 }

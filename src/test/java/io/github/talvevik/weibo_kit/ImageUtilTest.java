@@ -76,5 +76,7 @@ public class ImageUtilTest {
 
         assertTrue(data.length / 1024 <= 200);
         assertEquals(JPEG[0], data[0]);
+        // A limit that even quality 0 does not reach keeps the quality 0 JPEG.
+        assertEquals(JPEG[0], ImageUtil.compressBitmap(noise(400), 1, true)[0]);
     }
 }

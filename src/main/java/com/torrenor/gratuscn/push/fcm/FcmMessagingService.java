@@ -33,8 +33,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         Log.d(TAG, "remoteMessage=" + remoteMessage.toString());
-        // The instance ID is fetched here only to log the current token; the message itself is not
-        // forwarded.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        CommonPushPlugin.transmitMessageReceive(notification == null ? null : notification.getBody(),
+                new HashMap<String, Object>(remoteMessage.getData()));
+        // The instance ID is fetched here only to log the current token.
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(Task<InstanceIdResult> task) {
