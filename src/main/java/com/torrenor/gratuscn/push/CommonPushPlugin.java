@@ -130,9 +130,7 @@ public class CommonPushPlugin implements FlutterPlugin, MethodChannel.MethodCall
     }
 
     private static void transmit(String method, Map<String, Object> map) {
-        if (instance != null) {
-            instance.runMainThread(map, null, method);
-        }
+        instance.runMainThread(map, null, method);
     }
 
     public static void transmitReceiveRegistrationId(String regId) {
