@@ -37,10 +37,9 @@ public class HuaWeiManager implements IManager {
 
     @Override
     public void stopPush(Context context) {
-        HmsMessaging instance = HmsMessaging.getInstance(context);
         // turnOffPush completes asynchronously. The outcome is only logged, and the caller gets no
         // signal.
-        instance.turnOffPush().addOnCompleteListener( new OnCompleteListener<Void>(){
+        HmsMessaging.getInstance(context).turnOffPush().addOnCompleteListener( new OnCompleteListener<Void>(){
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
@@ -80,7 +79,7 @@ public class HuaWeiManager implements IManager {
     }
 
     @Override
-    public void setAlias(Context context, String msg) {
+    public void setAlias(Context context, String alias) {
 
     }
 
