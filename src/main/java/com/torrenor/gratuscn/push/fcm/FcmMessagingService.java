@@ -21,11 +21,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
     private static final String TAG = "FcmMessagingService";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.d(TAG, "regId=" + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d(TAG, "regId=" + token);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("regId", s);
+        map.put("regId", token);
         CommonPushPlugin.instance.runMainThread(map, null, "onReceiveClientId");
     }
 

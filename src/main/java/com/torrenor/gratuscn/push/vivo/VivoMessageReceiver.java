@@ -17,11 +17,11 @@ public class VivoMessageReceiver extends OpenClientPushMessageReceiver {
      * The regId is passed to Flutter with a null result, since no Flutter call is pending here.
      */
     @Override
-    public void onReceiveRegId(Context context, String s) {
-        super.onReceiveRegId(context, s);
-        Log.d(TAG, "regId=" + s);
+    public void onReceiveRegId(Context context, String regId) {
+        super.onReceiveRegId(context, regId);
+        Log.d(TAG, "regId=" + regId);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("regId", s);
+        map.put("regId", regId);
         CommonPushPlugin.instance.runMainThread(map, null, "onReceiveClientId");
     }
 
